@@ -28,6 +28,7 @@ import net.selvalor.spawners.listeners.SpawnerBreakListener;
 import net.selvalor.spawners.listeners.SpawnerSpawnListener;
 import net.selvalor.spawners.struct.ftop.FactionsTopManager;
 import net.selvalor.spawners.struct.ftop.RecalculationTask;
+import net.selvalor.spawners.struct.grinding.GrindingCache;
 import net.selvalor.spawners.struct.grinding.GrindingManager;
 import net.selvalor.spawners.struct.spawners.SpawnerManager;
 import net.selvalor.spawners.utils.ConfigManager;
@@ -93,6 +94,8 @@ public class SpawnerPlugin extends JavaPlugin {
         new RecalculationTask(this).runTaskTimerAsynchronously(this, 5 * 20, 20 * 3600 / 4);
 
         this.grindingManager = new GrindingManager();
+        // Pays each player's grinding rewards on the main thread every 200 ticks (10 s).
+        Bukkit.getScheduler().runTaskTimer(this, () -> grindingManager.getGrindingCacheMap().values().forEach(GrindingCache::claimGrindingRewards), 200, 200);
         registerListeners();
         this.afkGrinders = new HashMap<>();
         this.waitingForAfkGrindingVerification = new ArrayList<>();

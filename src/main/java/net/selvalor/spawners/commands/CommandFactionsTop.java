@@ -46,9 +46,8 @@ public class CommandFactionsTop extends CommandBase {
         page = Math.min(5, Math.max(1, page));
         player.sendMessage("");
         player.sendMessage(CC.GoldB + "Top Factions (" + CC.WhiteB + page + CC.Gold + "/" + CC.WhiteB + "5" + CC.GoldB + ")");
-        // Counts only the printed lines and restarts at 1 on every page, so page 2 is also
-        // numbered from 1.
-        int pos = 1;
+        // The place in the ranking of the page's first line, so page 2 starts at 10.
+        int pos = (page - 1) * 9 + 1;
         // Zero-based, end-exclusive index range. For example, page 2 covers indices 9..17.
         int from = (page - 1) * 9;
         int to = ((page - 1) * 9) + 9;

@@ -42,7 +42,7 @@ public class FtopCommandListener implements Listener {
 
             player.sendMessage("");
             player.sendMessage(CC.GoldB + "Top Factions (" + CC.WhiteB + page + CC.Gold + "/" + CC.WhiteB + "5" + CC.Gold + ")");
-            int pos = 1;
+            int pos = ((page - 1) * 9) + 1;
             int from = ((page - 1) * 9);
             int to = (((page - 1) * 9)+9);
             Map<Integer, FactionData> data = factionsTopManager.getTopFactions(from, to);

@@ -111,7 +111,7 @@ public class MobSpawnerListener implements Listener {
         final int math = Math.min(amount, ItemSpawner.getSpawnerLimit());
         final int spawnersLeft = amount - math;
 
-        event.getPlayer().sendMessage(CC.translate("&a&l+ &a&n" + amount + "&a " + EntityUtils.getEntityName(type) + " Spawner(s) &7[" + amount + " Total]"));
+        event.getPlayer().sendMessage(CC.translate("&a&l+ &a&n" + math + "&a " + EntityUtils.getEntityName(type) + " Spawner(s) &7[" + math + " Total]"));
 
         // This is a one-second cooldown per player: the player is removed 20 ticks after being
         // added. The stack-on-spawner handler uses the same set.
@@ -155,7 +155,7 @@ public class MobSpawnerListener implements Listener {
         FPlayer fPlayer = FPlayers.getInstance().getByPlayer(event.getPlayer());
         // Placements in the wilderness are not written to the faction logs.
         if(!(fPlayer.getFaction().isWilderness())) {
-            FactionsLogsAPI.log(fPlayer.getFaction().getId(), new SpawnerPlace(amount, location, type, fPlayer.getPlayer().getUniqueId()));
+            FactionsLogsAPI.log(fPlayer.getFaction().getId(), new SpawnerPlace(math, location, type, fPlayer.getPlayer().getUniqueId()));
         }
 
         // Make obnoxious sound
@@ -266,7 +266,7 @@ public class MobSpawnerListener implements Listener {
 
             found.setSpawnerAmount(found.getSpawnerAmount() + math);
 
-            player.sendMessage(CC.translate("&a&l+ &a&n" + amount + "&a " + EntityUtils.getEntityName(type) + " Spawner(s) &7[" + found.getSpawnerAmount() + " Total]"));
+            player.sendMessage(CC.translate("&a&l+ &a&n" + math + "&a " + EntityUtils.getEntityName(type) + " Spawner(s) &7[" + found.getSpawnerAmount() + " Total]"));
 
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 10, 10);
 
@@ -275,7 +275,7 @@ public class MobSpawnerListener implements Listener {
             Bukkit.getPluginManager().callEvent(spawnerPlaceEvent);
             FPlayer fPlayer = FPlayers.getInstance().getByPlayer(event.getPlayer());
             if(!(fPlayer.getFaction().isWilderness())) {
-                FactionsLogsAPI.log(fPlayer.getFaction().getId(), new SpawnerPlace(amount, event.getBlockAgainst().getLocation(), type, fPlayer.getPlayer().getUniqueId()));
+                FactionsLogsAPI.log(fPlayer.getFaction().getId(), new SpawnerPlace(math, event.getBlockAgainst().getLocation(), type, fPlayer.getPlayer().getUniqueId()));
             }
             player.setItemInHand(spawnersLeft <= 0 ? null : ItemSpawner.getItem(type, spawnersLeft));
             player.updateInventory();

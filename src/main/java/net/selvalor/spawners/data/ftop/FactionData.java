@@ -36,6 +36,7 @@ public class FactionData {
         this.richestMember = new Object[2];
 
         double cash = 0;
+        double wealth = 0;
         String richest = "";
 
         for (FPlayer player : faction.getFPlayers()) {
@@ -52,10 +53,11 @@ public class FactionData {
                 richest = offlinePlayer.getName();
             }
 
-            // Compound assignment onto a long truncates after each member. For example, balances
-            // 10.6 and 10.6 total 10 and then 20, not 21.
-            memberValue += balance;
+            wealth += balance;
         }
+
+        // The fraction is dropped once, from the sum: balances 10.6 and 10.6 give 21.
+        this.memberValue = (long) wealth;
 
         this.richestMember[0] = richest;
         // Fractions are dropped: 1234.99 is stored as 1234.

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API's BlockState (1.8.8); not shipped with the plugin.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+
+public class BlockState {
+
+    private final Block block;
+
+    public BlockState(Block block) {
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public Location getLocation() {
+        return block.getLocation();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API's Item, a dropped item (1.8.8); not shipped with the plugin.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public interface Item extends Entity {
+
+    ItemStack getItemStack();
+
+    void setPickupDelay(int delay);
+
+    int getPickupDelay();
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API's InventoryInteractEvent (1.8.8); not shipped with the plugin.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.InventoryView;
+
+public abstract class InventoryInteractEvent extends InventoryEvent implements Cancellable {
+
+    private Result result = Result.DEFAULT;
+
+    protected InventoryInteractEvent(InventoryView view) {
+        super(view);
+    }
+
+    public HumanEntity getWhoClicked() {
+        return getView().getPlayer();
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public void setResult(Result result) {
+        this.result = result;
+    }
+
+    public boolean isCancelled() {
+        return result == Result.DENY;
+    }
+
+    public void setCancelled(boolean cancel) {
+        result = cancel ? Result.DENY : Result.ALLOW;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API's ItemMeta (1.8.8); not shipped with the plugin.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public interface ItemMeta extends Cloneable {
+
+    String getDisplayName();
+
+    void setDisplayName(String name);
+
+    boolean hasDisplayName();
+
+    List<String> getLore();
+
+    void setLore(List<String> lore);
+
+    boolean hasLore();
+
+    ItemMeta clone();
+}
