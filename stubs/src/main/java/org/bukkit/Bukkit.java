@@ -1,7 +1,6 @@
-// Stand-in for the Bukkit API's Bukkit facade (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Bukkit facade (1.8.8); not shipped with the plugin.
 package org.bukkit;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
@@ -51,10 +50,6 @@ public final class Bukkit {
         return server.getPlayer(uuid);
     }
 
-    public static Collection<? extends Player> getOnlinePlayers() {
-        return server.getOnlinePlayers();
-    }
-
     public static OfflinePlayer getOfflinePlayer(String name) {
         return server.getOfflinePlayer(name);
     }
@@ -73,9 +68,5 @@ public final class Bukkit {
 
     public static Inventory createInventory(InventoryHolder holder, int size, String title) {
         return new CraftInventory(holder, InventoryType.CHEST, size, title);
-    }
-
-    public static Inventory createInventory(InventoryHolder holder, InventoryType type, String title) {
-        return new CraftInventory(holder, type, type.getDefaultSize(), title);
     }
 }

@@ -1,8 +1,5 @@
-// Stand-in for the Bukkit API's Chunk (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Chunk (1.8.8); not shipped with the plugin.
 package org.bukkit;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
@@ -31,19 +28,13 @@ public class Chunk {
         return world;
     }
 
+    // The states of the spawner blocks in this chunk.
     public BlockState[] getTileEntities() {
-        List<BlockState> states = new ArrayList<>();
-        for (Block block : world.getBlocks()) {
-            if (block.getX() >> 4 == x && block.getZ() >> 4 == z && block.getType() == Material.MOB_SPAWNER) states.add(block.getState());
-        }
-        return states.toArray(new BlockState[0]);
+        return world.getBlocks().stream().filter(block -> block.getChunk() == this && block.getType() == Material.MOB_SPAWNER)
+                .map(Block::getState).toArray(BlockState[]::new);
     }
 
     public Entity[] getEntities() {
-        List<Entity> inside = new ArrayList<>();
-        for (Entity entity : world.getEntities()) {
-            if (entity.getLocation().getBlockX() >> 4 == x && entity.getLocation().getBlockZ() >> 4 == z) inside.add(entity);
-        }
-        return inside.toArray(new Entity[0]);
+        return world.getEntities().stream().filter(entity -> entity.getLocation().getChunk() == this).toArray(Entity[]::new);
     }
 }

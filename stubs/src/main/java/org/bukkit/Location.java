@@ -1,12 +1,12 @@
-// Stand-in for the Bukkit API's Location (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Location (1.8.8); not shipped with the plugin.
 package org.bukkit;
 
 import org.bukkit.block.Block;
 
-public class Location implements Cloneable {
+public class Location {
 
     private final World world;
-    private double x, y, z;
+    private final double x, y, z;
 
     public Location(World world, double x, double y, double z) {
         this.world = world;
@@ -44,22 +44,10 @@ public class Location implements Cloneable {
     }
 
     public Block getBlock() {
-        return world.getBlockAt(this);
+        return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
     }
 
     public Chunk getChunk() {
         return world.getChunkAt(getBlockX() >> 4, getBlockZ() >> 4);
-    }
-
-    public Location add(double x, double y, double z) {
-        this.x += x;
-        this.y += y;
-        this.z += z;
-        return this;
-    }
-
-    @Override
-    public Location clone() {
-        return new Location(world, x, y, z);
     }
 }

@@ -1,14 +1,6 @@
-// Stand-in for the Bukkit API's Material (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Material (1.8.8); not shipped with the plugin.
 package org.bukkit;
 
 public enum Material {
-    AIR, STONE, MOB_SPAWNER, TNT, EMERALD, DIAMOND, IRON_INGOT, GOLD_INGOT, BONE, ROTTEN_FLESH, BLAZE_ROD, NETHER_STAR, STRING, SPIDER_EYE;
-
-    public static Material matchMaterial(String name) {
-        try {
-            return valueOf(name.toUpperCase().replace(' ', '_'));
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
+    AIR, STONE, MOB_SPAWNER, TNT, EMERALD, DIAMOND, IRON_INGOT, GOLD_INGOT, BONE, ROTTEN_FLESH, BLAZE_ROD, NETHER_STAR
 }

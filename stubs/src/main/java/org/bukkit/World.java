@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's World (1.8.8): blocks, chunks and entities of one world; not shipped with the plugin.
+// Stand-in for Bukkit's World (1.8.8); not shipped with the plugin.
 package org.bukkit;
 
 import java.io.File;
@@ -41,10 +41,6 @@ public class World {
         return blocks.computeIfAbsent(x + "," + y + "," + z, key -> new Block(this, x, y, z));
     }
 
-    public Block getBlockAt(Location location) {
-        return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
-    }
-
     Collection<Block> getBlocks() {
         return blocks.values();
     }
@@ -62,18 +58,17 @@ public class World {
     }
 
     public Entity spawnEntity(Location location, EntityType type) {
-        Entity entity = CraftEntity.create(location.clone(), type);
+        Entity entity = CraftEntity.create(location, type);
         entities.add(entity);
         return entity;
     }
 
     public Item dropItem(Location location, ItemStack item) {
-        CraftEntity.CraftItem drop = new CraftEntity.CraftItem(location.clone(), item.clone());
+        Item drop = new CraftEntity.CraftItem(location, item.clone());
         entities.add(drop);
         return drop;
     }
 
-    // The spawner block spawns its mob above itself; the mob enters the world unless the event stops it.
     public Entity spawnFromSpawner(Block block) {
         CreatureSpawner spawner = (CreatureSpawner) block.getState();
         Entity entity = CraftEntity.create(new Location(this, block.getX() + 0.5, block.getY() + 1, block.getZ() + 0.5), spawner.getSpawnedType());
@@ -83,7 +78,7 @@ public class World {
         return entity;
     }
 
-    // The source explodes: every non-air block within 3 blocks is blown away unless the event stops it.
+    // Every non-air block within 3 blocks is blown away unless the event stops it.
     public EntityExplodeEvent explode(Entity source) {
         Location at = source.getLocation();
         List<Block> hit = new ArrayList<>();
@@ -95,25 +90,21 @@ public class World {
                 }
             }
         }
-        EntityExplodeEvent event = new EntityExplodeEvent(source, at, hit, 1F);
+        EntityExplodeEvent event = new EntityExplodeEvent(source, hit);
         Bukkit.getPluginManager().callEvent(event);
-        if (!event.isCancelled()) {
-            for (Block block : event.blockList()) block.setType(Material.AIR);
-        }
+        if (!event.isCancelled()) event.blockList().forEach(block -> block.setType(Material.AIR));
         source.remove();
         return event;
     }
 
     // Non-air blocks as lines "x y z TYPE [SPAWNED]", kept by the console across restarts.
     public void save(File file) throws IOException {
-        StringBuilder out = new StringBuilder();
+        List<String> lines = new ArrayList<>();
         for (Block block : blocks.values()) {
-            if (block.getType() == Material.AIR) continue;
-            out.append(block.getX()).append(' ').append(block.getY()).append(' ').append(block.getZ()).append(' ').append(block.getType());
-            if (block.getState() instanceof CreatureSpawner) out.append(' ').append(((CreatureSpawner) block.getState()).getSpawnedType());
-            out.append('\n');
+            String spawned = block.getState() instanceof CreatureSpawner ? " " + ((CreatureSpawner) block.getState()).getSpawnedType() : "";
+            if (block.getType() != Material.AIR) lines.add(block.getX() + " " + block.getY() + " " + block.getZ() + " " + block.getType() + spawned);
         }
-        Files.write(file.toPath(), out.toString().getBytes());
+        Files.write(file.toPath(), lines);
     }
 
     public void load(File file) throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Block (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Block (1.8.8); not shipped with the plugin.
 package org.bukkit.block;
 
 import org.bukkit.Chunk;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's BlockState (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's BlockState (1.8.8); not shipped with the plugin.
 package org.bukkit.block;
 
 import org.bukkit.Location;
@@ -9,10 +9,6 @@ public class BlockState {
 
     public BlockState(Block block) {
         this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
     }
 
     public Location getLocation() {

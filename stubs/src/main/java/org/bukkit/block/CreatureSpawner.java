@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's CreatureSpawner (1.8.8): the live state of a spawner block; not shipped with the plugin.
+// Stand-in for Bukkit's CreatureSpawner (1.8.8); not shipped with the plugin.
 package org.bukkit.block;
 
 import org.bukkit.entity.EntityType;

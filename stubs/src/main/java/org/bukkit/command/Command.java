@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Command (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Command (1.8.8); not shipped with the plugin.
 package org.bukkit.command;
 
 import java.util.ArrayList;
@@ -17,16 +17,12 @@ public abstract class Command {
         return name;
     }
 
-    public String getLabel() {
-        return name;
-    }
-
     public List<String> getAliases() {
         return aliases;
     }
 
     public Command setAliases(List<String> aliases) {
-        this.aliases = new ArrayList<>(aliases);
+        this.aliases = aliases;
         return this;
     }
 

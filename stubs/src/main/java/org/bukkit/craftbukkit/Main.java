@@ -6,13 +6,14 @@ import com.massivecraft.factions.Faction;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Consumer;
 
 import net.coreprotect.CoreProtect;
 import net.selvalor.crankedmasks.CrankedMasks;
@@ -32,21 +33,63 @@ import net.selvalor.shop.ShopPlugin;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 
 public class Main {
 
     private static CraftServer server;
     private static World world;
+
+    // What each console line does (besides wait and stop), as a player or the console would.
+    private static final Map<String, Consumer<String[]>> verbs = new HashMap<>();
+
+    static {
+        verbs.put("join", a -> server.join(a[1]));
+        verbs.put("quit", a -> server.quit(a[1]));
+        verbs.put("op", a -> player(a[1]).setOp(true));
+        verbs.put("perm", a -> player(a[1]).addPermission(a[2]));
+        verbs.put("chat", a -> player(a[1]).chat(rest(a, 2)));
+        verbs.put("console", a -> server.dispatchCommand(server.getConsoleSender(), rest(a, 1).replaceFirst("^/", "")));
+        verbs.put("hold", a -> player(a[1]).getInventory().setHeldItemSlot(num(a, 2)));
+        verbs.put("place", a -> player(a[1]).place(block(a, 2), a.length > 7 ? block(a, 5) : world.getBlockAt(num(a, 2), num(a, 3) - 1, num(a, 4))));
+        verbs.put("break", a -> player(a[1]).breakBlock(block(a, 2)));
+        verbs.put("click", a -> player(a[1]).interact(a.length > 4 ? block(a, 2) : null));
+        verbs.put("hit", a -> player(a[1]).attack(world.getEntities().stream().filter(entity -> entity.getEntityId() == num(a, 2)).findFirst().get()));
+        verbs.put("slot", a -> player(a[1]).click(num(a, 2)));
+        verbs.put("close", a -> player(a[1]).closeInventory());
+        verbs.put("spawn", a -> world.spawnFromSpawner(block(a, 1)));
+        verbs.put("tnt", a -> world.explode(world.spawnEntity(center(a), EntityType.PRIMED_TNT)));
+        verbs.put("creeper", a -> {
+            Entity creeper = world.spawnEntity(center(a), EntityType.CREEPER);
+            if (a.length > 4) CreeperListener.creepers.put(creeper.getUniqueId(), CreeperTypes.valueOf(a[4].toUpperCase()));
+            world.explode(creeper);
+        });
+        verbs.put("inv", a -> inv(player(a[1])));
+        verbs.put("block", a -> System.out.println(block(a, 1)));
+        verbs.put("entities", a -> world.getEntities().forEach(entity -> System.out.println(text(entity))));
+        verbs.put("player", a -> show(server.getOfflinePlayer(a[1])));
+        verbs.put("faction", a -> {
+            if (a[1].equals("create")) Faction.create(a[2]);
+            else if (a[1].equals("join")) FPlayers.getInstance().getByPlayer(player(a[3])).setFaction(Faction.getByTag(a[2]));
+            else Faction.getByTag(a[2]).claim(world.getChunkAt(num(a, 3) >> 4, num(a, 4) >> 4));
+        });
+        verbs.put("money", a -> EconomyUtils.depositBalance(server.getOfflinePlayer(a[1]), Double.parseDouble(a[2])));
+        verbs.put("price", a -> ShopPlugin.getShopHandler().setPrice(Material.valueOf(a[1].toUpperCase()), Double.parseDouble(a[2])));
+        verbs.put("mask", a -> CrankedMasksAPI.equipMask(player(a[1]), CrankedMasks.getInstance().getMasksRegister().getMaskFromID(a[2])));
+        verbs.put("pet", a -> {
+            ExperiencePet pet = (ExperiencePet) CrankedPets.getInstance().getPetRegister().getPetFromID("experience");
+            pet.getPlayersUsingExpPet().add(player(a[1]).getUniqueId());
+            pet.setExpMultiplier(Double.parseDouble(a[2]));
+        });
+        verbs.put("logs", a -> FactionsLogsAPI.getLogs(Faction.getByTag(a[1]).getId()).forEach(System.out::println));
+        verbs.put("coreprotect", a -> CoreProtect.getInstance().getAPI().getLogs().forEach(System.out::println));
+    }
 
     public static void main(String[] args) throws Exception {
         File dir = new File(args.length > 0 ? args[0] : ".");
@@ -57,15 +100,10 @@ public class Main {
         world.load(new File(dir, "world.txt"));
         server.loadPlugins(plugins);
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-        Thread reader = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
-                for (String line; (line = in.readLine()) != null; ) lines.add(line);
-            } catch (IOException ignored) {
-            }
+        new Thread(() -> {
+            new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add);
             lines.add("stop");
-        });
-        reader.setDaemon(true);
-        reader.start();
+        }).start();
         System.out.println("Done. One verb a line; 'stop' or end of input stops the server.");
         long next = System.nanoTime();
         int waiting = 0;
@@ -82,59 +120,17 @@ public class Main {
                 }
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
+                String[] a = line.split("\\s+");
                 try {
-                    waiting = run(line.split("\\s+"));
+                    if (a[0].equals("wait")) waiting = num(a, 1);
+                    else verbs.getOrDefault(a[0], x -> System.out.println("Unknown verb: " + a[0])).accept(a);
                 } catch (Exception e) {
                     System.out.println("Error: " + e);
                 }
             }
             next += 50_000_000L;
-            long sleep = next - System.nanoTime();
-            if (sleep > 0) Thread.sleep(sleep / 1_000_000L);
+            Thread.sleep(Math.max(0, (next - System.nanoTime()) / 1_000_000L));
         }
-    }
-
-    // Acts out one line; returns the ticks to let pass before the next one.
-    private static int run(String[] a) {
-        String verb = a[0];
-        if (verb.equals("wait")) return Integer.parseInt(a[1]);
-        if (verb.equals("join")) server.join(a[1]);
-        else if (verb.equals("quit")) server.quit(a[1]);
-        else if (verb.equals("op")) player(a[1]).setOp(true);
-        else if (verb.equals("perm")) player(a[1]).addPermission(a[2]);
-        else if (verb.equals("chat")) player(a[1]).chat(rest(a, 2));
-        else if (verb.equals("console")) server.dispatchCommand(server.getConsoleSender(), rest(a, 1).replaceFirst("^/", ""));
-        else if (verb.equals("hold")) player(a[1]).getInventory().setHeldItemSlot(Integer.parseInt(a[2]));
-        else if (verb.equals("place")) player(a[1]).place(block(a, 2), a.length > 7 ? block(a, 5) : world.getBlockAt(num(a, 2), num(a, 3) - 1, num(a, 4)));
-        else if (verb.equals("break")) player(a[1]).breakBlock(block(a, 2));
-        else if (verb.equals("click")) player(a[1]).interact(a.length > 4 ? block(a, 2) : null);
-        else if (verb.equals("hit")) player(a[1]).attack(entity(num(a, 2)));
-        else if (verb.equals("slot")) player(a[1]).click(num(a, 2));
-        else if (verb.equals("close")) player(a[1]).closeInventory();
-        else if (verb.equals("spawn")) world.spawnFromSpawner(block(a, 1));
-        else if (verb.equals("tnt")) world.explode(world.spawnEntity(center(a), EntityType.PRIMED_TNT));
-        else if (verb.equals("creeper")) {
-            Entity creeper = world.spawnEntity(center(a), EntityType.CREEPER);
-            if (a.length > 4) CreeperListener.creepers.put(creeper.getUniqueId(), CreeperTypes.valueOf(a[4].toUpperCase()));
-            world.explode(creeper);
-        } else if (verb.equals("inv")) inv(player(a[1]));
-        else if (verb.equals("block")) System.out.println(block(a, 1));
-        else if (verb.equals("entities")) world.getEntities().forEach(entity -> System.out.println(text(entity)));
-        else if (verb.equals("player")) show(server.getOfflinePlayer(a[1]));
-        else if (verb.equals("faction") && a[1].equals("create")) Faction.create(a[2]);
-        else if (verb.equals("faction") && a[1].equals("join")) FPlayers.getInstance().getByPlayer(player(a[3])).setFaction(Faction.getByTag(a[2]));
-        else if (verb.equals("faction")) Faction.getByTag(a[2]).claim(world.getChunkAt(num(a, 3) >> 4, num(a, 4) >> 4));
-        else if (verb.equals("money")) EconomyUtils.depositBalance(server.getOfflinePlayer(a[1]), Double.parseDouble(a[2]));
-        else if (verb.equals("price")) ShopPlugin.getShopHandler().setPrice(Material.valueOf(a[1].toUpperCase()), Double.parseDouble(a[2]));
-        else if (verb.equals("mask")) CrankedMasksAPI.equipMask(player(a[1]), CrankedMasks.getInstance().getMasksRegister().getMaskFromID(a[2]));
-        else if (verb.equals("pet")) {
-            ExperiencePet pet = (ExperiencePet) CrankedPets.getInstance().getPetRegister().getPetFromID("experience");
-            pet.getPlayersUsingExpPet().add(player(a[1]).getUniqueId());
-            pet.setExpMultiplier(Double.parseDouble(a[2]));
-        } else if (verb.equals("logs")) FactionsLogsAPI.getLogs(Faction.getByTag(a[1]).getId()).forEach(System.out::println);
-        else if (verb.equals("coreprotect")) CoreProtect.getInstance().getAPI().getLogs().forEach(System.out::println);
-        else System.out.println("Unknown verb: " + verb);
-        return 0;
     }
 
     private static String rest(String[] a, int from) {
@@ -159,17 +155,10 @@ public class Main {
         return new Location(world, num(a, 1) + 0.5, num(a, 2), num(a, 3) + 0.5);
     }
 
-    private static Entity entity(int id) {
-        for (Entity entity : world.getEntities()) {
-            if (entity.getEntityId() == id) return entity;
-        }
-        throw new IllegalArgumentException("No entity #" + id);
-    }
-
     private static void inv(CraftPlayer player) {
         System.out.println(player.getName() + ": held slot " + player.getInventory().getHeldItemSlot() + ", cursor " + text(player.getItemOnCursor()));
         Inventory top = player.getOpenInventory().getTopInventory();
-        if (top.getType() != InventoryType.CRAFTING) {
+        if (top != player.getInventory()) {
             System.out.println("open: " + ChatColor.stripColor(top.getTitle()));
             items(top);
         }
@@ -187,11 +176,11 @@ public class Main {
         return item == null ? "empty" : ChatColor.stripColor(item.toString());
     }
 
-    private static void show(OfflinePlayer player) {
+    private static void show(CraftPlayer player) {
         UUID uuid = player.getUniqueId();
         StringBuilder keys = new StringBuilder();
         for (CrateKeyType type : CrateKeyType.values()) keys.append(' ').append(type).append('=').append(CrankedCrateKeysAPI.getKeys(uuid, type));
-        System.out.println(player.getName() + ": balance " + EconomyUtils.getBalance(player) + ", exp " + ((Player) player).getTotalExperience()
+        System.out.println(player.getName() + ": balance " + EconomyUtils.getBalance(player) + ", exp " + player.getTotalExperience()
                 + ", keys" + keys + ", shards " + ShardsAPI.getShards(uuid) + ", exp gained " + LeaderboardsAPI.getPlayerStats(uuid).getEXPGained()
                 + ", mobs killed " + LeaderboardsAPI.getPlayerStats(uuid).getMobsKilled());
     }

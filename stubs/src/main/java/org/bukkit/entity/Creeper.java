@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Creeper (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Creeper (1.8.8); not shipped with the plugin.
 package org.bukkit.entity;
 
 public interface Creeper extends Creature {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's HumanEntity (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's HumanEntity (1.8.8); not shipped with the plugin.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.Inventory;
@@ -16,8 +16,6 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
     InventoryView openInventory(Inventory inventory);
 
     void closeInventory();
-
-    InventoryView getOpenInventory();
 
     boolean isSleeping();
 

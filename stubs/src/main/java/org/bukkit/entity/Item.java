@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Item, a dropped item (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Item (1.8.8); not shipped with the plugin.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;
@@ -8,6 +8,4 @@ public interface Item extends Entity {
     ItemStack getItemStack();
 
     void setPickupDelay(int delay);
-
-    int getPickupDelay();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's LivingEntity (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's LivingEntity (1.8.8); not shipped with the plugin.
 package org.bukkit.entity;
 
 public interface LivingEntity extends Entity {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Player (Spigot 1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Player (Spigot 1.8.8); not shipped with the plugin.
 package org.bukkit.entity;
 
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -19,8 +19,4 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
     void giveExp(int amount);
 
     int getTotalExperience();
-
-    String getDisplayName();
-
-    void setOp(boolean op);
 }

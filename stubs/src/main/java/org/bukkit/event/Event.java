@@ -1,12 +1,17 @@
-// Stand-in for the Bukkit API's Event (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Event (1.8.8); not shipped with the plugin.
 package org.bukkit.event;
 
 public abstract class Event {
 
-    public abstract HandlerList getHandlers();
+    private boolean cancelled;
 
-    public String getEventName() {
-        return getClass().getSimpleName();
+    // Shared by the stand-in events that implement Cancellable.
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
     }
 
     public enum Result {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's HandlerList (1.8.8); the plugin manager dispatches without it; not shipped with the plugin.
+// Stand-in for Bukkit's HandlerList (1.8.8); not shipped with the plugin.
 package org.bukkit.event;
 
 public class HandlerList {

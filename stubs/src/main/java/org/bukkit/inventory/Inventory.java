@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Inventory (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Inventory (1.8.8); not shipped with the plugin.
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -22,8 +22,6 @@ public interface Inventory {
     ItemStack[] getContents();
 
     void clear();
-
-    int firstEmpty();
 
     InventoryHolder getHolder();
 

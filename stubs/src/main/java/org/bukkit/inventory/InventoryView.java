@@ -1,17 +1,15 @@
-// Stand-in for the Bukkit API's InventoryView (1.8.8): what a player has open; not shipped with the plugin.
+// Stand-in for Bukkit's InventoryView (1.8.8); not shipped with the plugin.
 package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 
 public class InventoryView {
 
-    private final Inventory top, bottom;
+    private final Inventory top;
     private final HumanEntity player;
 
-    public InventoryView(Inventory top, Inventory bottom, HumanEntity player) {
+    public InventoryView(Inventory top, HumanEntity player) {
         this.top = top;
-        this.bottom = bottom;
         this.player = player;
     }
 
@@ -19,15 +17,7 @@ public class InventoryView {
         return top;
     }
 
-    public Inventory getBottomInventory() {
-        return bottom;
-    }
-
     public HumanEntity getPlayer() {
         return player;
-    }
-
-    public InventoryType getType() {
-        return top.getType();
     }
 }

@@ -1,39 +1,27 @@
-// Stand-in for the Bukkit API's ItemStack (1.8.8); the NBT tag rides in the meta, as CraftBukkit keeps unhandled tags; not shipped with the plugin.
+// Stand-in for Bukkit's ItemStack (1.8.8); the NBT tag rides in the meta, as CraftBukkit keeps unhandled tags; not shipped with the plugin.
 package org.bukkit.inventory;
-
-import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftMetaItem;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class ItemStack implements Cloneable {
+public class ItemStack {
 
-    private Material type;
+    private final Material type;
     private int amount;
-    private short durability;
-    private ItemMeta meta;
+    private ItemMeta meta = new CraftMetaItem();
 
     public ItemStack(Material type) {
         this(type, 1);
     }
 
     public ItemStack(Material type, int amount) {
-        this(type, amount, (short) 0);
-    }
-
-    public ItemStack(Material type, int amount, short durability) {
         this.type = type;
         this.amount = amount;
-        this.durability = durability;
     }
 
     public Material getType() {
         return type;
-    }
-
-    public void setType(Material type) {
-        this.type = type;
     }
 
     public int getAmount() {
@@ -44,42 +32,32 @@ public class ItemStack implements Cloneable {
         this.amount = amount;
     }
 
-    public short getDurability() {
-        return durability;
-    }
-
     public ItemMeta getItemMeta() {
-        return meta == null ? new CraftMetaItem() : meta.clone();
+        return meta.clone();
     }
 
     public boolean setItemMeta(ItemMeta meta) {
-        this.meta = meta == null ? null : meta.clone();
+        this.meta = meta.clone();
         return true;
     }
 
     public boolean hasItemMeta() {
-        return meta != null && !meta.equals(new CraftMetaItem());
-    }
-
-    public boolean isSimilar(ItemStack other) {
-        return other != null && type == other.type && durability == other.durability && getItemMeta().equals(other.getItemMeta());
+        return !meta.equals(new CraftMetaItem());
     }
 
     @Override
     public ItemStack clone() {
-        ItemStack copy = new ItemStack(type, amount, durability);
+        ItemStack copy = new ItemStack(type, amount);
         copy.setItemMeta(meta);
         return copy;
     }
 
+    // Equal stacks also carry equal NBT, as on a real server.
     @Override
     public boolean equals(Object o) {
-        return o instanceof ItemStack && amount == ((ItemStack) o).amount && isSimilar((ItemStack) o);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(type, amount, durability, getItemMeta());
+        if (!(o instanceof ItemStack)) return false;
+        ItemStack other = (ItemStack) o;
+        return type == other.type && amount == other.amount && meta.equals(other.meta);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Plugin (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's Plugin (1.8.8); not shipped with the plugin.
 package org.bukkit.plugin;
 
 import java.io.File;
@@ -15,10 +15,4 @@ public interface Plugin {
     Logger getLogger();
 
     File getDataFolder();
-
-    boolean isEnabled();
-
-    void onEnable();
-
-    void onDisable();
 }

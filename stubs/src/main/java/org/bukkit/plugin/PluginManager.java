@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PluginManager (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's PluginManager (1.8.8); not shipped with the plugin.
 package org.bukkit.plugin;
 
 import org.bukkit.event.Event;
@@ -10,9 +10,5 @@ public interface PluginManager {
 
     void callEvent(Event event);
 
-    Plugin getPlugin(String name);
-
     Plugin[] getPlugins();
-
-    void disablePlugin(Plugin plugin);
 }

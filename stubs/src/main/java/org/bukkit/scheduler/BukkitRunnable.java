@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's BukkitRunnable (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's BukkitRunnable (1.8.8); not shipped with the plugin.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -6,21 +6,7 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
 
-    private BukkitTask task;
-
-    public BukkitTask runTaskLater(Plugin plugin, long delay) {
-        return task = Bukkit.getScheduler().runTaskLater(plugin, this, delay);
-    }
-
-    public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
-        return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
-    }
-
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-        return task = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period);
-    }
-
-    public void cancel() {
-        task.cancel();
+        return Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period);
     }
 }

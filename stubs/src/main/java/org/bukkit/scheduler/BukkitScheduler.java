@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's BukkitScheduler (1.8.8); delays and periods are in ticks; not shipped with the plugin.
+// Stand-in for Bukkit's BukkitScheduler (1.8.8); not shipped with the plugin.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
@@ -18,8 +18,6 @@ public interface BukkitScheduler {
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
     int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
-
-    void cancelTask(int taskId);
 
     void cancelTasks(Plugin plugin);
 }

@@ -1,7 +1,10 @@
-// Stand-in for the Bukkit API's YamlConfiguration (1.8.8), on snakeyaml; not shipped with the plugin.
+// Stand-in for Bukkit's YamlConfiguration (1.8.8); not shipped with the plugin.
 package org.bukkit.configuration.file;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.logging.Level;
 
@@ -11,22 +14,18 @@ import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
 
-    public String saveToString() {
+    public void save(File file) throws IOException {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        return new Yaml(options).dump(toMap());
+        Files.write(file.toPath(), new Yaml(options).dump(map).getBytes("UTF-8"));
     }
 
-    public void loadFromString(String contents) {
-        map.clear();
-        Object data = new Yaml().load(contents);
-        if (data instanceof Map) putAll((Map<?, ?>) data);
-    }
-
+    @SuppressWarnings("unchecked")
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
-        try {
-            config.load(file);
+        try (Reader in = Files.newBufferedReader(file.toPath())) {
+            Object data = new Yaml().load(in);
+            if (data instanceof Map) config.map = (Map<String, Object>) data;
         } catch (Exception e) {
             Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file, e);
         }

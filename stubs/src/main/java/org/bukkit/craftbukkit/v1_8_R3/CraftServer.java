@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftServer (1.8.8): worlds, players, plugins, commands and the tick clock; not shipped with the plugin.
+// Stand-in for CraftBukkit's CraftServer (1.8.8); not shipped with the plugin.
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.io.File;
@@ -6,9 +6,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -16,11 +14,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.Command;
@@ -29,8 +27,6 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.scheduler.CraftScheduler;
-import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.SimplePluginManager;
@@ -89,44 +85,34 @@ public class CraftServer implements Server {
     }
 
     public CraftPlayer getPlayer(UUID uuid) {
-        for (CraftPlayer player : players.values()) {
-            if (player.isOnline() && player.getUniqueId().equals(uuid)) return player;
+        for (CraftPlayer player : getOnlinePlayers()) {
+            if (player.getUniqueId().equals(uuid)) return player;
         }
         return null;
     }
 
-    public Collection<? extends Player> getOnlinePlayers() {
-        List<Player> online = new ArrayList<>();
-        for (CraftPlayer player : players.values()) {
-            if (player.isOnline()) online.add(player);
-        }
-        return online;
+    public List<CraftPlayer> getOnlinePlayers() {
+        return players.values().stream().filter(CraftPlayer::isOnline).collect(Collectors.toList());
     }
 
-    public OfflinePlayer getOfflinePlayer(String name) {
-        CraftPlayer player = players.get(name.toLowerCase());
-        return player != null ? player : newPlayer(name);
-    }
-
-    private CraftPlayer newPlayer(String name) {
+    // Every player ever asked for is kept, so one name is one player object, online or not.
+    public CraftPlayer getOfflinePlayer(String name) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        return new CraftPlayer(this, name, uuid, new Location(world, 0.5, 64, 0.5));
+        return players.computeIfAbsent(name.toLowerCase(), key -> new CraftPlayer(name, uuid, new Location(world, 0.5, 64, 0.5)));
     }
 
     public int broadcastMessage(String message) {
-        Collection<? extends Player> online = getOnlinePlayers();
-        for (Player player : online) player.sendMessage(message);
+        List<CraftPlayer> online = getOnlinePlayers();
+        online.forEach(player -> player.sendMessage(message));
         return online.size();
     }
 
-    // The player (the same object on every join) comes online at 0.5 64 0.5 and PlayerJoinEvent is fired.
     public CraftPlayer join(String name) {
-        CraftPlayer player = players.computeIfAbsent(name.toLowerCase(), key -> newPlayer(name));
+        CraftPlayer player = getOfflinePlayer(name);
         if (player.isOnline()) return player;
         player.setOnline(true);
         world.getEntities().add(player);
         System.out.println(name + " joined the game");
-        pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;
     }
 
@@ -170,8 +156,6 @@ public class CraftServer implements Server {
 
     public void loadPlugins(File pluginsDir) {
         File[] jars = pluginsDir.listFiles((dir, name) -> name.endsWith(".jar"));
-        if (jars == null) return;
-        Arrays.sort(jars);
         for (File jar : jars) {
             try {
                 loadPlugin(new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader()), pluginsDir);
@@ -181,18 +165,15 @@ public class CraftServer implements Server {
         }
     }
 
-    // Loads the plugin whose plugin.yml the loader holds (the class path in tests), with its data folder in pluginsDir, and enables it.
+    // Loads and enables the plugin whose plugin.yml the loader holds (the class path in tests); its data folder is in pluginsDir.
     public JavaPlugin loadPlugin(ClassLoader loader, File pluginsDir) throws Exception {
         Map<String, Object> description;
-        URL yml = loader instanceof URLClassLoader ? ((URLClassLoader) loader).findResource("plugin.yml") : loader.getResource("plugin.yml");
-        try (InputStream in = yml.openStream()) {
+        try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
         }
         String name = String.valueOf(description.get("name"));
-        JavaPlugin plugin = Class.forName(String.valueOf(description.get("main")), true, loader).asSubclass(JavaPlugin.class)
-                .getDeclaredConstructor().newInstance();
+        JavaPlugin plugin = (JavaPlugin) Class.forName(String.valueOf(description.get("main")), true, loader).newInstance();
         plugin.init(name, new File(pluginsDir, name), loader);
-        pluginManager.addPlugin(plugin);
         logger.info("Enabling " + name + " v" + description.get("version"));
         pluginManager.enablePlugin(plugin);
         return plugin;
@@ -202,7 +183,7 @@ public class CraftServer implements Server {
         Plugin[] plugins = pluginManager.getPlugins();
         for (int i = plugins.length - 1; i >= 0; i--) {
             logger.info("Disabling " + plugins[i].getName());
-            pluginManager.disablePlugin(plugins[i]);
+            pluginManager.disablePlugin((JavaPlugin) plugins[i]);
         }
     }
 
@@ -219,15 +200,7 @@ public class CraftServer implements Server {
             return messages;
         }
 
-        public String getName() {
-            return "CONSOLE";
-        }
-
         public boolean hasPermission(String permission) {
-            return true;
-        }
-
-        public boolean isOp() {
             return true;
         }
     }

@@ -1,18 +1,15 @@
-// Stand-in for the Bukkit API's BlockBreakEvent (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's BlockBreakEvent (1.8.8); not shipped with the plugin.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
 
 public class BlockBreakEvent extends Event implements Cancellable {
 
-    private static final HandlerList handlers = new HandlerList();
     private final Block block;
     private final Player player;
-    private boolean cancelled;
 
     public BlockBreakEvent(Block block, Player player) {
         this.block = block;
@@ -25,17 +22,5 @@ public class BlockBreakEvent extends Event implements Cancellable {
 
     public Block getBlock() {
         return block;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
-    public HandlerList getHandlers() {
-        return handlers;
     }
 }

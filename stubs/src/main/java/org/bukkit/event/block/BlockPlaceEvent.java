@@ -1,20 +1,17 @@
-// Stand-in for the Bukkit API's BlockPlaceEvent (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's BlockPlaceEvent (1.8.8); not shipped with the plugin.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends Event implements Cancellable {
 
-    private static final HandlerList handlers = new HandlerList();
     private final Block placed, against;
     private final ItemStack itemInHand;
     private final Player player;
-    private boolean cancelled;
 
     public BlockPlaceEvent(Block placed, Block against, ItemStack itemInHand, Player player) {
         this.placed = placed;
@@ -41,17 +38,5 @@ public class BlockPlaceEvent extends Event implements Cancellable {
 
     public ItemStack getItemInHand() {
         return itemInHand;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
-    public HandlerList getHandlers() {
-        return handlers;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's EntityDamageByEntityEvent (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's EntityDamageByEntityEvent (1.8.8); not shipped with the plugin.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

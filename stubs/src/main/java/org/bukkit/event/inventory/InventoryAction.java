@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's InventoryAction (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's InventoryAction (1.8.8); not shipped with the plugin.
 package org.bukkit.event.inventory;
 
 public enum InventoryAction {

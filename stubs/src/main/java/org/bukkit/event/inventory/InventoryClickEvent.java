@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's InventoryClickEvent (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's InventoryClickEvent (1.8.8); not shipped with the plugin.
 package org.bukkit.event.inventory;
 
 import org.bukkit.inventory.Inventory;
@@ -8,14 +8,13 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends InventoryInteractEvent {
 
     private final Inventory clicked;
-    private final int slot, rawSlot;
+    private final int slot;
     private final InventoryAction action;
 
-    public InventoryClickEvent(InventoryView view, Inventory clicked, int slot, int rawSlot, InventoryAction action) {
+    public InventoryClickEvent(InventoryView view, Inventory clicked, int slot, InventoryAction action) {
         super(view);
         this.clicked = clicked;
         this.slot = slot;
-        this.rawSlot = rawSlot;
         this.action = action;
     }
 
@@ -25,10 +24,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public int getSlot() {
         return slot;
-    }
-
-    public int getRawSlot() {
-        return rawSlot;
     }
 
     public InventoryAction getAction() {

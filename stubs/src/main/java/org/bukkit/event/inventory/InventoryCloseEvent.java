@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's InventoryCloseEvent (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's InventoryCloseEvent (1.8.8); not shipped with the plugin.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's InventoryInteractEvent (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's InventoryInteractEvent (1.8.8); not shipped with the plugin.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -17,18 +17,16 @@ public abstract class InventoryInteractEvent extends InventoryEvent implements C
         return getView().getPlayer();
     }
 
-    public Result getResult() {
-        return result;
-    }
-
     public void setResult(Result result) {
         this.result = result;
     }
 
+    @Override
     public boolean isCancelled() {
         return result == Result.DENY;
     }
 
+    @Override
     public void setCancelled(boolean cancel) {
         result = cancel ? Result.DENY : Result.ALLOW;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PlayerCommandPreprocessEvent (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's PlayerCommandPreprocessEvent (1.8.8); not shipped with the plugin.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -6,8 +6,7 @@ import org.bukkit.event.Cancellable;
 
 public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
 
-    private String message;
-    private boolean cancelled;
+    private final String message;
 
     public PlayerCommandPreprocessEvent(Player player, String message) {
         super(player);
@@ -16,17 +15,5 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }

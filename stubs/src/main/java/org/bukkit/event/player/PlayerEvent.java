@@ -1,13 +1,11 @@
-// Stand-in for the Bukkit API's PlayerEvent (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's PlayerEvent (1.8.8); not shipped with the plugin.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
 
 public abstract class PlayerEvent extends Event {
 
-    private static final HandlerList handlers = new HandlerList();
     private final Player player;
 
     protected PlayerEvent(Player player) {
@@ -16,9 +14,5 @@ public abstract class PlayerEvent extends Event {
 
     public Player getPlayer() {
         return player;
-    }
-
-    public HandlerList getHandlers() {
-        return handlers;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PlayerInteractEvent (1.8.8), with a plain cancelled flag; not shipped with the plugin.
+// Stand-in for Bukkit's PlayerInteractEvent (1.8.8), with a plain cancelled flag; not shipped with the plugin.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
@@ -12,7 +12,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final Action action;
     private final ItemStack item;
     private final Block clicked;
-    private boolean cancelled;
 
     public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clicked) {
         super(player);
@@ -31,13 +30,5 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     public Block getClickedBlock() {
         return clicked;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }

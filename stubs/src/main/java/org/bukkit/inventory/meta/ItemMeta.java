@@ -1,15 +1,13 @@
-// Stand-in for the Bukkit API's ItemMeta (1.8.8); not shipped with the plugin.
+// Stand-in for Bukkit's ItemMeta (1.8.8); not shipped with the plugin.
 package org.bukkit.inventory.meta;
 
 import java.util.List;
 
-public interface ItemMeta extends Cloneable {
+public interface ItemMeta {
 
     String getDisplayName();
 
     void setDisplayName(String name);
-
-    boolean hasDisplayName();
 
     List<String> getLore();
 

@@ -1,10 +1,9 @@
-// Stand-in for CraftBukkit's CraftEntity (1.8.8), with its mob, creeper, TNT, item and armor stand kinds nested; not shipped with the plugin.
+// Stand-in for CraftBukkit's CraftEntity (1.8.8); not shipped with the plugin.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -21,8 +20,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class CraftEntity implements Entity {
 
-    private static final AtomicInteger lastId = new AtomicInteger();
-    private final int id = lastId.incrementAndGet();
+    private static int lastId;
+    private final int id = ++lastId;
     private final UUID uuid;
     private final EntityType type;
     private final Location location;
@@ -37,16 +36,10 @@ public class CraftEntity implements Entity {
     }
 
     public static CraftEntity create(Location location, EntityType type) {
-        switch (type) {
-            case CREEPER:
-                return new CraftCreeper(location);
-            case PRIMED_TNT:
-                return new CraftTNTPrimed(location);
-            case ARMOR_STAND:
-                return new CraftArmorStand(location);
-            default:
-                return new CraftCreature(location, type);
-        }
+        if (type == EntityType.CREEPER) return new CraftCreeper(location);
+        if (type == EntityType.PRIMED_TNT) return new CraftTNTPrimed(location);
+        if (type == EntityType.ARMOR_STAND) return new CraftArmorStand(location);
+        return new CraftCreature(location, type);
     }
 
     public UUID getUniqueId() {
@@ -62,7 +55,7 @@ public class CraftEntity implements Entity {
     }
 
     public Location getLocation() {
-        return location.clone();
+        return location;
     }
 
     public World getWorld() {
@@ -186,10 +179,6 @@ public class CraftEntity implements Entity {
 
         public void setPickupDelay(int delay) {
             pickupDelay = delay;
-        }
-
-        public int getPickupDelay() {
-            return pickupDelay;
         }
 
         @Override

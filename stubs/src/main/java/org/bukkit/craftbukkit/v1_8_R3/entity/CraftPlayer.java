@@ -32,7 +32,6 @@ import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
@@ -42,10 +41,8 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class CraftPlayer extends CraftEntity.CraftLivingEntity implements Player {
 
-    private final CraftServer server;
     private final String name;
     private final CraftInventory.PlayerInv inventory = new CraftInventory.PlayerInv(this);
-    private final Inventory crafting = new CraftInventory(this, InventoryType.CRAFTING, 5, "container.crafting");
     private final Set<String> permissions = ConcurrentHashMap.newKeySet();
     private final List<String> messages = new CopyOnWriteArrayList<>();
     private final List<Sound> sounds = new CopyOnWriteArrayList<>();
@@ -54,17 +51,12 @@ public class CraftPlayer extends CraftEntity.CraftLivingEntity implements Player
     private boolean online, op;
     private int exp;
 
-    public CraftPlayer(CraftServer server, String name, UUID uuid, Location location) {
+    public CraftPlayer(String name, UUID uuid, Location location) {
         super(location, EntityType.PLAYER, uuid);
-        this.server = server;
         this.name = name;
     }
 
     public String getName() {
-        return name;
-    }
-
-    public String getDisplayName() {
         return name;
     }
 
@@ -86,6 +78,7 @@ public class CraftPlayer extends CraftEntity.CraftLivingEntity implements Player
         System.out.println("[" + name + "] " + ChatColor.stripColor(message));
     }
 
+    // Prints the text, and its hover text indented below it.
     @SuppressWarnings("deprecation")
     public void sendMessage(BaseComponent component) {
         HoverEvent hover = component.getHoverEvent();
@@ -103,10 +96,6 @@ public class CraftPlayer extends CraftEntity.CraftLivingEntity implements Player
 
     public List<Sound> getSounds() {
         return sounds;
-    }
-
-    public boolean isOp() {
-        return op;
     }
 
     public void setOp(boolean op) {
@@ -153,18 +142,18 @@ public class CraftPlayer extends CraftEntity.CraftLivingEntity implements Player
     }
 
     public void setItemOnCursor(ItemStack item) {
-        cursor = item == null || item.getType() == Material.AIR ? null : item;
+        cursor = item;
     }
 
+    // With no GUI open, the view shows the player's own inventory.
     public InventoryView getOpenInventory() {
-        return new InventoryView(openTop != null ? openTop : crafting, inventory, this);
+        return new InventoryView(openTop != null ? openTop : inventory, this);
     }
 
     public InventoryView openInventory(Inventory top) {
         closeInventory();
-        InventoryView view = new InventoryView(top, inventory, this);
-        InventoryOpenEvent event = call(new InventoryOpenEvent(view));
-        if (event.isCancelled()) return null;
+        InventoryView view = new InventoryView(top, this);
+        if (call(new InventoryOpenEvent(view)).isCancelled()) return null;
         openTop = top;
         top.getViewers().add(this);
         return view;
@@ -183,17 +172,15 @@ public class CraftPlayer extends CraftEntity.CraftLivingEntity implements Player
         return event;
     }
 
-    // A chat line: "/label args" runs a command after PlayerCommandPreprocessEvent, anything else is said.
+    // "/label args" runs a command after PlayerCommandPreprocessEvent, anything else is said.
     public void chat(String message) {
         if (!message.startsWith("/")) {
             System.out.println("<" + name + "> " + message);
-            return;
+        } else if (!call(new PlayerCommandPreprocessEvent(this, message)).isCancelled()) {
+            ((CraftServer) Bukkit.getServer()).dispatchCommand(this, message.substring(1));
         }
-        PlayerCommandPreprocessEvent event = call(new PlayerCommandPreprocessEvent(this, message));
-        if (!event.isCancelled()) server.dispatchCommand(this, event.getMessage().substring(1));
     }
 
-    // Places the held item's material at the block; one item leaves the hand unless the event is cancelled.
     public boolean place(Block block, Block against) {
         ItemStack item = getItemInHand();
         if (item == null) return false;
@@ -233,14 +220,13 @@ public class CraftPlayer extends CraftEntity.CraftLivingEntity implements Player
         return event;
     }
 
-    // Clicks a slot of the open GUI, or of the player's own inventory when none is open; unless cancelled, cursor and slot swap.
+    // Clicks a slot of the open GUI, else of the player's own inventory.
     public InventoryClickEvent click(int slot) {
-        InventoryView view = getOpenInventory();
         Inventory clicked = openTop != null ? openTop : inventory;
         ItemStack current = clicked.getItem(slot);
         InventoryAction action = cursor == null ? (current == null ? InventoryAction.NOTHING : InventoryAction.PICKUP_ALL)
                 : (current == null ? InventoryAction.PLACE_ALL : InventoryAction.SWAP_WITH_CURSOR);
-        InventoryClickEvent event = call(new InventoryClickEvent(view, clicked, slot, openTop != null ? slot : slot + crafting.getSize(), action));
+        InventoryClickEvent event = call(new InventoryClickEvent(getOpenInventory(), clicked, slot, action));
         if (!event.isCancelled()) {
             current = clicked.getItem(slot);
             clicked.setItem(slot, cursor);

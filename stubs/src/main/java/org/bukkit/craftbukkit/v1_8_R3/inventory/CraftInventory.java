@@ -1,7 +1,8 @@
-// Stand-in for CraftBukkit's CraftInventory (1.8.8), with the player's inventory nested; not shipped with the plugin.
+// Stand-in for CraftBukkit's CraftInventory (1.8.8); not shipped with the plugin.
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -43,25 +44,9 @@ public class CraftInventory implements Inventory {
     public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int i = 0; i < add.length; i++) {
-            int amount = add[i].getAmount();
-            for (int slot = 0; slot < items.length && amount > 0; slot++) {
-                ItemStack item = items[slot];
-                if (item == null) {
-                    item = add[i].clone();
-                    item.setAmount(0);
-                    items[slot] = item;
-                } else if (!item.isSimilar(add[i])) {
-                    continue;
-                }
-                int moved = Math.min(amount, 64 - item.getAmount());
-                item.setAmount(item.getAmount() + moved);
-                amount -= moved;
-            }
-            if (amount > 0) {
-                ItemStack rest = add[i].clone();
-                rest.setAmount(amount);
-                left.put(i, rest);
-            }
+            int slot = Arrays.asList(items).indexOf(null);
+            if (slot < 0) left.put(i, add[i]);
+            else items[slot] = add[i].clone();
         }
         return left;
     }
@@ -77,14 +62,7 @@ public class CraftInventory implements Inventory {
     }
 
     public void clear() {
-        java.util.Arrays.fill(items, null);
-    }
-
-    public int firstEmpty() {
-        for (int i = 0; i < items.length; i++) {
-            if (items[i] == null) return i;
-        }
-        return -1;
+        Arrays.fill(items, null);
     }
 
     public InventoryHolder getHolder() {

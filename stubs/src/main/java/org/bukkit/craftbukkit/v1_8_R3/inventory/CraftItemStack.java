@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftItemStack (1.8.8): copies between Bukkit and server item stacks; not shipped with the plugin.
+// Stand-in for CraftBukkit's CraftItemStack (1.8.8); not shipped with the plugin.
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import org.bukkit.inventory.ItemStack;
@@ -6,9 +6,8 @@ import org.bukkit.inventory.ItemStack;
 public class CraftItemStack {
 
     public static net.minecraft.server.v1_8_R3.ItemStack asNMSCopy(ItemStack item) {
-        CraftMetaItem meta = (CraftMetaItem) item.getItemMeta();
         net.minecraft.server.v1_8_R3.ItemStack nms = new net.minecraft.server.v1_8_R3.ItemStack(item.clone());
-        nms.setTag(meta.tag);
+        nms.setTag(((CraftMetaItem) item.getItemMeta()).tag);
         return nms;
     }
 

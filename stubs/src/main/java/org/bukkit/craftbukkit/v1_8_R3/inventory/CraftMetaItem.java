@@ -23,16 +23,12 @@ public class CraftMetaItem implements ItemMeta {
         displayName = name;
     }
 
-    public boolean hasDisplayName() {
-        return displayName != null;
-    }
-
     public List<String> getLore() {
-        return lore == null ? null : new ArrayList<>(lore);
+        return lore;
     }
 
     public void setLore(List<String> lore) {
-        this.lore = lore == null ? null : new ArrayList<>(lore);
+        this.lore = lore;
     }
 
     public boolean hasLore() {
@@ -43,21 +39,15 @@ public class CraftMetaItem implements ItemMeta {
     public CraftMetaItem clone() {
         CraftMetaItem copy = new CraftMetaItem();
         copy.displayName = displayName;
-        copy.setLore(lore);
+        copy.lore = lore == null ? null : new ArrayList<>(lore);
         copy.tag = tag == null ? null : tag.clone();
         return copy;
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof CraftMetaItem)) return false;
         CraftMetaItem m = (CraftMetaItem) o;
         return Objects.equals(displayName, m.displayName) && Objects.equals(lore, m.lore) && Objects.equals(tag, m.tag);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(displayName, lore, tag);
     }
 
     @Override

@@ -2,10 +2,12 @@
 package org.bukkit.craftbukkit.v1_8_R3.scheduler;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -16,64 +18,49 @@ import org.bukkit.scheduler.BukkitTask;
 public class CraftScheduler implements BukkitScheduler {
 
     private final List<Task> tasks = new ArrayList<>();
+    private final Queue<Future<?>> running = new ConcurrentLinkedQueue<>();
     private final ExecutorService workers = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "Craft Scheduler Thread");
         thread.setDaemon(true);
         return thread;
     });
     private int lastId;
-    private int pending;
     private long currentTick;
 
     private synchronized Task schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean async) {
         Task task = new Task(++lastId, plugin, runnable, period, async);
-        if (async && delay <= 0 && period <= 0) {
-            submit(task);
-        } else {
-            task.next = currentTick + Math.max(1, delay);
-            tasks.add(task);
-        }
+        task.next = currentTick + Math.max(1, delay);
+        if (async && delay <= 0 && period <= 0) running.add(workers.submit(task::run));
+        else tasks.add(task);
         return task;
-    }
-
-    private synchronized void submit(Task task) {
-        pending++;
-        workers.execute(() -> {
-            task.run();
-            synchronized (this) {
-                pending--;
-                notifyAll();
-            }
-        });
     }
 
     public void tick() {
         List<Task> due = new ArrayList<>();
         synchronized (this) {
             currentTick++;
-            for (Iterator<Task> it = tasks.iterator(); it.hasNext(); ) {
-                Task task = it.next();
-                if (task.cancelled) {
-                    it.remove();
-                } else if (task.next <= currentTick) {
+            running.removeIf(Future::isDone);
+            tasks.removeIf(task -> task.cancelled);
+            for (Task task : tasks) {
+                if (task.next <= currentTick) {
                     due.add(task);
-                    if (task.period > 0) task.next = currentTick + task.period;
-                    else it.remove();
+                    task.next = currentTick + task.period;
                 }
             }
+            tasks.removeIf(task -> task.period <= 0 && due.contains(task));
         }
         for (Task task : due) {
-            if (task.async) submit(task);
+            if (task.async) running.add(workers.submit(task::run));
             else if (!task.cancelled) task.run();
         }
     }
 
     // Waits until every async task handed to the workers (and what they hand on) has finished.
-    public synchronized void awaitAsync() {
+    public void awaitAsync() {
         try {
-            while (pending > 0) wait();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            for (Future<?> future; (future = running.poll()) != null; ) future.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -105,15 +92,9 @@ public class CraftScheduler implements BukkitScheduler {
         return runTaskTimerAsynchronously(plugin, task, delay, period).getTaskId();
     }
 
-    public synchronized void cancelTask(int taskId) {
-        for (Task task : tasks) {
-            if (task.id == taskId) task.cancel();
-        }
-    }
-
     public synchronized void cancelTasks(Plugin plugin) {
         for (Task task : tasks) {
-            if (task.plugin == plugin) task.cancel();
+            if (task.plugin == plugin) task.cancelled = true;
         }
     }
 
@@ -145,10 +126,6 @@ public class CraftScheduler implements BukkitScheduler {
 
         public int getTaskId() {
             return id;
-        }
-
-        public void cancel() {
-            cancelled = true;
         }
     }
 }
