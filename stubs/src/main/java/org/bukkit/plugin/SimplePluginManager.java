@@ -27,10 +27,11 @@ public class SimplePluginManager implements PluginManager {
         listeners.put(listener, plugin);
     }
 
-    // Handlers run by priority, in the order they were registered; a snapshot lets them register more.
+    // Handlers run by priority, in the order they were registered; the ones registered while the event runs wait for the next.
     public void callEvent(Event event) {
+        Map<Listener, Plugin> registered = new LinkedHashMap<>(listeners);
         for (EventPriority priority : EventPriority.values()) {
-            new LinkedHashMap<>(listeners).forEach((listener, plugin) -> {
+            registered.forEach((listener, plugin) -> {
                 for (Method method : listener.getClass().getMethods()) {
                     EventHandler handler = method.getAnnotation(EventHandler.class);
                     if (handler == null || handler.priority() != priority || !method.getParameterTypes()[0].isInstance(event)) continue;
