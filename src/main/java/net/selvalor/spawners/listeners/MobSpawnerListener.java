@@ -24,6 +24,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.CreatureSpawner;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -171,9 +172,8 @@ public class MobSpawnerListener implements Listener {
         if(e.getClickedBlock() == null && e.getPlayer().getItemInHand() != null && e.getPlayer().getItemInHand().getType() == Material.MOB_SPAWNER) {
             final Player player = e.getPlayer();
 
-            // This handler does not set ignoreCancelled, so cancelled interactions are skipped
-            // here.
-            if(e.isCancelled()) return;
+            // An air click always reports itself cancelled, so only a denied item use is skipped.
+            if(e.useItemInHand() == Event.Result.DENY) return;
 
             final EntityType type = ItemSpawner.getEntityTypeFromItem(e.getItem());
             final int amount = ItemSpawner.getSpawnerAmount(e.getItem());
