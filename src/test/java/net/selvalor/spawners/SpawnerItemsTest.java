@@ -58,6 +58,13 @@ class SpawnerItemsTest extends PluginTestBase {
         assertEquals(7, ItemSpawner.getSpawnerAmount(steve.getItemInHand()));
         assertEquals(3, ItemSpawner.getSpawnerAmount(steve.getInventory().getItem(1)));
         assertEquals(EntityType.BLAZE, ItemSpawner.getEntityTypeFromItem(steve.getInventory().getItem(1)));
+
+        for (int slot = 1; slot < 36; slot++) {
+            steve.getInventory().setItem(slot, new ItemStack(Material.STONE));
+        }
+        steve.chat("/splitspawner 2");
+        assertEquals(5, ItemSpawner.getSpawnerAmount(steve.getItemInHand()));
+        assertEquals(2, ItemSpawner.getSpawnerAmount(drops().get(0)));
     }
 
     @Test
@@ -69,6 +76,14 @@ class SpawnerItemsTest extends PluginTestBase {
         steve.chat("/splitspawner 10");
         assertTrue(said(steve, "You have to choose a count lower than the spawner count."));
         assertEquals(10, ItemSpawner.getSpawnerAmount(steve.getItemInHand()));
+        assertNull(steve.getInventory().getItem(1));
+
+        ItemStack two = ItemSpawner.getItem(EntityType.BLAZE, 10);
+        two.setAmount(2);
+        steve.setItemInHand(two);
+        steve.chat("/splitspawner 3");
+        assertTrue(said(steve, "You cannot split stacked spawners, type /stackspawners first."));
+        assertEquals(2, steve.getItemInHand().getAmount());
         assertNull(steve.getInventory().getItem(1));
 
         steve.setItemInHand(new ItemStack(Material.MOB_SPAWNER));

@@ -7,10 +7,10 @@ import me.mattstudios.mf.annotations.WrongUsage;
 import me.mattstudios.mf.base.CommandBase;
 
 import net.selvalor.crankedutils.utils.CC;
+import net.selvalor.crankedutils.utils.PlayerUtils;
 import net.selvalor.spawners.items.ItemSpawner;
 
 import org.bukkit.Sound;
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -25,9 +25,8 @@ public class CommandSplitSpawners extends CommandBase {
 
     @Default
     @WrongUsage("&cUsage: /splitspawners [count]")
-    public void onCommand(CommandSender sender,
+    public void onCommand(Player player,
                           Integer amount) {
-        Player player = (Player) sender;
         ItemStack item = player.getItemInHand();
         // Checked before the held item is read at all.
         if (amount <= 0) {
@@ -47,7 +46,13 @@ public class CommandSplitSpawners extends CommandBase {
             player.sendMessage(CC.RedB + "(!) " + CC.Red + "You have to choose a count lower than the spawner count.");
             return;
         }
-        player.getInventory().addItem(ItemSpawner.getItem(type, amount));
+        // The hand is replaced by one item, so a stack of several items is refused.
+        if (item.getAmount() > 1) {
+            player.sendMessage(CC.RedB + "(!) " + CC.Red + "You cannot split stacked spawners, type /stackspawners first.");
+            return;
+        }
+        // Dropped at the player when the inventory is full.
+        PlayerUtils.giveOrDropProtectedItem(player, ItemSpawner.getItem(type, amount), 60);
         player.setItemInHand(ItemSpawner.getItem(type, count - amount));
         player.playSound(player.getLocation(), Sound.ANVIL_USE, 0.75f, 2);
     }
