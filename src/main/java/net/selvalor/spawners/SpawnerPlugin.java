@@ -118,9 +118,14 @@ public class SpawnerPlugin extends JavaPlugin {
     private void registerCommandParameters() {
         this.commandManager.getParameterHandler().register(EntityType.class, argument -> {
 
-            // Upper-cased, so "zombie" resolves to ZOMBIE. Names that are not constants make
-            // valueOf throw IllegalArgumentException.
-            EntityType type = EntityType.valueOf(String.valueOf(argument).toUpperCase());
+            // Upper-cased, so "zombie" resolves to ZOMBIE. Names that are not constants resolve to
+            // null, which the command answers with its usage.
+            EntityType type;
+            try {
+                type = EntityType.valueOf(String.valueOf(argument).toUpperCase());
+            } catch (IllegalArgumentException e) {
+                type = null;
+            }
             return new TypeResult(type, argument);
         });
     }

@@ -17,7 +17,6 @@ import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
@@ -35,10 +34,8 @@ public class CommandFactionsTop extends CommandBase {
     }
 
     @Default
-    public void onCommand(CommandSender sender,
+    public void onCommand(Player player,
                           @Optional Integer page) {
-        // The sender must be a Player; any other sender makes this cast throw ClassCastException.
-        Player player = (Player) sender;
         if (page == null) {
             page = 1;
         }

@@ -32,6 +32,11 @@ public class CommandGiveSpawner extends CommandBase {
                           @Completion("#players") Player forPlayer,
                           @Completion("#enum") EntityType type,
                           @Optional Integer amount) {
+        // An unknown player or type is resolved to null.
+        if (forPlayer == null || type == null) {
+            sendMessage("cmd.wrong.usage", sender);
+            return;
+        }
         // Defaults to a single spawner; any other value is passed through unchanged.
         if (amount == null) {
             amount = 1;

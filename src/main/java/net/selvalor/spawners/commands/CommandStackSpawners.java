@@ -12,7 +12,6 @@ import net.selvalor.crankedutils.utils.CC;
 import net.selvalor.crankedutils.utils.PlayerUtils;
 import net.selvalor.spawners.items.ItemSpawner;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -25,9 +24,8 @@ import org.bukkit.inventory.ItemStack;
 public class CommandStackSpawners extends CommandBase {
 
     @Default
-    public void onCommand(CommandSender sender) {
+    public void onCommand(Player player) {
         Map<EntityType, Integer> spawners = new HashMap<>();
-        Player player = ((Player) sender).getPlayer();
         for (ItemStack item : player.getInventory().getContents()) {
             int amount = ItemSpawner.getSpawnerAmount(item);
             EntityType type = ItemSpawner.getEntityTypeFromItem(item);

@@ -33,8 +33,10 @@ public class MobStackerUtils {
         // Runs on the main thread every 15 s (300 ticks) after a 40-tick start delay. It drops
         // dead or invalid entities and merges the rest with nearby stacks.
         Bukkit.getScheduler().scheduleSyncRepeatingTask(SpawnerPlugin.getInstance(), () -> {
-            for (int i = 0; i < mobMap.keySet().size(); i++) {
-                Entity entity = (Entity) mobMap.keySet().toArray()[i];
+            // A snapshot, so removing dead or merged entities from the map skips none of the rest.
+            Object[] tracked = mobMap.keySet().toArray();
+            for (int i = 0; i < tracked.length; i++) {
+                Entity entity = (Entity) tracked[i];
                 if (!entity.isValid() || entity.isDead()) {
                     mobMap.remove(entity);
                     continue;

@@ -11,7 +11,7 @@ import net.selvalor.spawners.data.ftop.FactionData;
  */
 public class FactionCache {
 
-    private static Map<Integer, FactionData> factions = Maps.newHashMap();
+    private static volatile Map<Integer, FactionData> factions = Maps.newHashMap();
 
     public static Map<Integer, FactionData> getData() {
         return factions;
