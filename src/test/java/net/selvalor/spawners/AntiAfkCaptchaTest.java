@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * J20. The GUI library registers its click listener once, with the server of the first GUI, so
- * the Verify click runs first.
+ * The anti-AFK captcha. The GUI library registers its click listener once, with the server of the
+ * first GUI, so the Verify click runs first.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AntiAfkCaptchaTest extends PluginTestBase {

@@ -18,7 +18,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.EntityType;
 import org.junit.jupiter.api.Test;
 
-/** J6 /ftop, J7 /aftop, J8 /f top and J21 the ranking data. Zombie spawners are worth 200,000. */
+/** /ftop, /aftop, /f top and the ranking data. Zombie spawners are worth 200,000. */
 class FactionsTopTest extends PluginTestBase {
 
     /** Factions prefix1..prefixN; faction i has i zombie spawners on its land and a member of 10.6. */

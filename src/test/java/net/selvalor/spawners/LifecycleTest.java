@@ -13,7 +13,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.EntityType;
 import org.junit.jupiter.api.Test;
 
-/** J0 start and stop, J22 spawner data kept across restarts. */
+/** Start and stop, and spawner data kept across restarts. */
 class LifecycleTest extends PluginTestBase {
 
     @Test

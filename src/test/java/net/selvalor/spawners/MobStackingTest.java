@@ -27,7 +27,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.junit.jupiter.api.Test;
 
-/** J16 spawner spawns, J17 stack upkeep, J18 kills from a stack and J19 grinding rewards. */
+/** Spawner spawns, stack upkeep, kills from a stack and grinding rewards. */
 class MobStackingTest extends PluginTestBase {
 
     private int size(Entity entity) {

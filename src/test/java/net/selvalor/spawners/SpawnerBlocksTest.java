@@ -34,7 +34,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J4 stop placing, J5 reload, J9 place, J10 stack onto, J11 block info, J13 mine, J14 explosions. */
+/** Stop placing, reload, place, stack onto, block info, mine and explosions. */
 class SpawnerBlocksTest extends PluginTestBase {
 
     private final List<Event> events = new ArrayList<>();

@@ -13,7 +13,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J1 give, J2 split, J3 stack, J12 item info and J15 combine. */
+/** Give, split, stack, item info and combine. */
 class SpawnerItemsTest extends PluginTestBase {
 
     @Test
