@@ -65,7 +65,7 @@ public class StackedMobDeathEvent extends Event implements Cancellable {
     }
 
     public static HandlerList getHandlerList() {
-        return StackedMobDeathEvent.handlers;
+        return handlers;
     }
 
     /**
@@ -73,12 +73,12 @@ public class StackedMobDeathEvent extends Event implements Cancellable {
      * Returns null for types without an entry.
      */
     public ItemStack getItemDrops(EntityType type) {
-        return StackedMobDeathEvent.itemDrops.get(type);
+        return itemDrops.get(type);
     }
 
     public double getExp(EntityType type) {
         // Types missing from the table give 75.
-        return (double) StackedMobDeathEvent.xpDrops.getOrDefault(type, 75);
+        return xpDrops.getOrDefault(type, 75);
     }
 
     public double getMoney(EntityType type) {
@@ -87,7 +87,7 @@ public class StackedMobDeathEvent extends Event implements Cancellable {
     }
 
     public final HandlerList getHandlers() {
-        return StackedMobDeathEvent.handlers;
+        return handlers;
     }
 
     public final void setCancelled(final boolean cancel) {

@@ -34,9 +34,7 @@ public class MobStackerUtils {
         // dead or invalid entities and merges the rest with nearby stacks.
         Bukkit.getScheduler().scheduleSyncRepeatingTask(SpawnerPlugin.getInstance(), () -> {
             // A snapshot, so removing dead or merged entities from the map skips none of the rest.
-            Object[] tracked = mobMap.keySet().toArray();
-            for (int i = 0; i < tracked.length; i++) {
-                Entity entity = (Entity) tracked[i];
+            for (Entity entity : mobMap.keySet().toArray(new Entity[0])) {
                 if (!entity.isValid() || entity.isDead()) {
                     mobMap.remove(entity);
                     continue;
@@ -83,7 +81,7 @@ public class MobStackerUtils {
     }
 
     public void stackMobs(SpawnerSpawnEvent event) {
-        Chunk chunk = ChunkUtils.getChunkIfLoaded((int) Math.floor(event.getEntity().getLocation().getChunk().getX()), (int) Math.floor(event.getEntity().getLocation().getChunk().getZ()), event.getLocation().getWorld());
+        Chunk chunk = ChunkUtils.getChunkIfLoaded(event.getEntity().getLocation().getChunk().getX(), event.getEntity().getLocation().getChunk().getZ(), event.getLocation().getWorld());
 
         // A spawn in a chunk that is not loaded is cancelled instead of stacked.
         if (chunk == null) {
