@@ -149,7 +149,6 @@ public class SpawnerPlugin extends JavaPlugin {
             afkGrinders.put(uuid, 1);
             AntiAFKGrindingGUI antiAFKGrindingGUI = new AntiAFKGrindingGUI(p);
             antiAFKGrindingGUI.getAntiAfkGrindingGui().open(p);
-            return;
         }
     }
 

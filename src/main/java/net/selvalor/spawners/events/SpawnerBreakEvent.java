@@ -10,7 +10,7 @@ import org.bukkit.event.HandlerList;
 @Getter
 public class SpawnerBreakEvent extends Event implements Cancellable {
 
-    private static final HandlerList handlers;
+    private static final HandlerList handlers = new HandlerList();
     private boolean canceled;
     private final Location location;
 
@@ -38,9 +38,5 @@ public class SpawnerBreakEvent extends Event implements Cancellable {
         // Starts uncancelled; any listener may set it.
         this.canceled = false;
         this.location = location;
-    }
-
-    static {
-        handlers = new HandlerList();
     }
 }

@@ -10,7 +10,7 @@ import org.bukkit.event.HandlerList;
 @Getter
 public class SpawnerPlaceEvent extends Event implements Cancellable {
 
-    private static final HandlerList handlers;
+    private static final HandlerList handlers = new HandlerList();
     private boolean canceled;
     private final Location location;
 
@@ -37,9 +37,5 @@ public class SpawnerPlaceEvent extends Event implements Cancellable {
         // Every instance starts uncancelled until a listener changes it.
         this.canceled = false;
         this.location = location;
-    }
-
-    static {
-        handlers = new HandlerList();
     }
 }

@@ -73,7 +73,7 @@ public class FactionData {
             if (FactionUtils.getFactionAt(location).getTag().contentEquals(tag)) {
                 // Counts cache entries (stacks), while spawnerAmount counts individual spawners.
                 // Two stacks of 5 give 2 here and 10 there.
-                this.stackedSpawners = stackedSpawners + 1;
+                stackedSpawners++;
                 spawnerAmount+= spawnerData.getSpawnerAmount();
                 spawnerValue+= SpawnerPlugin.getInstance().getFactionsTopManager()
                         .getValueOfSpawner(spawnerData.getEntityType()) * spawnerData.getSpawnerAmount();

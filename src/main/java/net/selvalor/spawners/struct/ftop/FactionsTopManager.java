@@ -26,8 +26,7 @@ public class FactionsTopManager {
     private final EnumMap<EntityType, Integer> spawnerWorth = new EnumMap<>(EntityType.class);
 
     public FactionsTopManager(SpawnerPlugin plugin) {
-        ConfigManager configmanager = plugin.getConfigManager();
-        FileConfiguration config = configmanager.getConfig(ConfigManager.ConfigFile.PRIMARY);
+        FileConfiguration config = plugin.getConfigManager().getConfig(ConfigManager.ConfigFile.PRIMARY);
 
         // Keys under spawners.worth are entity type names in any case. A key that matches no
         // EntityType is logged and skipped.
@@ -90,15 +89,13 @@ public class FactionsTopManager {
      * Factions are matched by id.
      */
     public int getFactionTop(Faction faction) {
-        int place = 0;
         for (Map.Entry<Integer, FactionData> entry : getTopFactions(0, 9999).entrySet()) {
             if (entry.getValue().getFaction().getId().equals(faction.getId())) {
-                place = entry.getKey();
-                return place + 1;
+                return entry.getKey() + 1;
             }
         }
 
-        return place;
+        return 0;
     }
 
     /**
