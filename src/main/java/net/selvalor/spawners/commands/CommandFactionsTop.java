@@ -57,7 +57,7 @@ public class CommandFactionsTop extends CommandBase {
                 // hover text.
                 TextComponent msg = new TextComponent(CC.GoldB + pos + ". " + CC.Green + faction.getFaction().getTag() + CC.Gold + " - " + CC.WhiteB + "$" + NumberUtils.formatMoney(faction.getSpawnerValue()));
 
-                String builder = CC.GoldB + CC.Underline + faction.getFaction().getTag() +
+                String hoverText = CC.GoldB + CC.Underline + faction.getFaction().getTag() +
                         "\n\n" +
                         CC.White +
                         "Member Wealth: " +
@@ -86,7 +86,7 @@ public class CommandFactionsTop extends CommandBase {
                         CC.GoldB +
                         faction.getRichestPlayer() + ": $" +
                         NumberUtils.formatMoney(faction.getRichestPlayerBalance());
-                msg.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(builder).create()));
+                msg.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(hoverText).create()));
                 player.sendMessage(msg);
                 pos++;
             }

@@ -41,9 +41,9 @@ public class AntiAFKGrindingGUI {
         // Place the verify button in a random column so it can't be clicked blindly
         Random random = new Random();
         // Gives a column from 1 to 9, covering every slot of the one row.
-        int randomInt = random.nextInt(9) + 1;
+        int column = random.nextInt(9) + 1;
 
-        antiAfkGrindingGui.setItem(1, randomInt,
+        antiAfkGrindingGui.setItem(1, column,
                 new GuiItem(new ItemBuilder(Material.NETHER_STAR, CC.translate("&a&lVerify!"), new String[0])
                 .addLoreLine(CC.translate("&7Click here to verify you are not afk grinding!"))
                 .build(),

@@ -48,15 +48,15 @@ public class FtopCommandListener implements Listener {
             Map<Integer, FactionData> data = factionsTopManager.getTopFactions(from, to);
             for(int x = from; x < to; x++){
                 if(data.containsKey(x)){
-                    FactionData f = data.get(x);
-                    TextComponent msg = new TextComponent(CC.GoldB + pos + ". " + CC.Gold + f.getFaction().getTag() + CC.Gold + " - " + CC.WhiteB + "$" + NumberUtils.formatMoney(f.getSpawnerValue()));
-                    String b = CC.GoldB + CC.Underline + f.getFaction().getTag() +
-                            "\n\n" + CC.White + "Member Wealth: " + CC.Gold + "$" + NumberUtils.formatMoney(f.getMemberValue()) +
-                            "\n" + CC.White + "Spawner Value: " + CC.Gold + "$" + NumberUtils.formatMoney(f.getSpawnerValue()) +
-                            "\n" + CC.White + "Spawners: " + CC.Gold + f.getSpawnerCount() +
-                            "\n" + CC.White + "Stacked Spawners: " + CC.Gold + f.getStackedSpawnerCount() +
-                            "\n" + CC.White + "Richest Member:\n " + CC.Gold + f.getRichestPlayer() + ": $" + NumberUtils.formatMoney(f.getRichestPlayerBalance());
-                    msg.setHoverEvent(new HoverEvent( HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(b).create()));
+                    FactionData faction = data.get(x);
+                    TextComponent msg = new TextComponent(CC.GoldB + pos + ". " + CC.Gold + faction.getFaction().getTag() + CC.Gold + " - " + CC.WhiteB + "$" + NumberUtils.formatMoney(faction.getSpawnerValue()));
+                    String hoverText = CC.GoldB + CC.Underline + faction.getFaction().getTag() +
+                            "\n\n" + CC.White + "Member Wealth: " + CC.Gold + "$" + NumberUtils.formatMoney(faction.getMemberValue()) +
+                            "\n" + CC.White + "Spawner Value: " + CC.Gold + "$" + NumberUtils.formatMoney(faction.getSpawnerValue()) +
+                            "\n" + CC.White + "Spawners: " + CC.Gold + faction.getSpawnerCount() +
+                            "\n" + CC.White + "Stacked Spawners: " + CC.Gold + faction.getStackedSpawnerCount() +
+                            "\n" + CC.White + "Richest Member:\n " + CC.Gold + faction.getRichestPlayer() + ": $" + NumberUtils.formatMoney(faction.getRichestPlayerBalance());
+                    msg.setHoverEvent(new HoverEvent( HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(hoverText).create()));
                     player.sendMessage(msg);
                     pos++;
                 }

@@ -109,10 +109,10 @@ public class MobSpawnerListener implements Listener {
 
         // The new block holds at most the spawner limit, and the rest goes back to the hand.
         // Example: an item holding 7 with a limit of 5 places 5 and returns an item of 2.
-        final int math = Math.min(amount, ItemSpawner.getSpawnerLimit());
-        final int spawnersLeft = amount - math;
+        final int placedAmount = Math.min(amount, ItemSpawner.getSpawnerLimit());
+        final int spawnersLeft = amount - placedAmount;
 
-        event.getPlayer().sendMessage(CC.translate("&a&l+ &a&n" + math + "&a " + EntityUtils.getEntityName(type) + " Spawner(s) &7[" + math + " Total]"));
+        event.getPlayer().sendMessage(CC.translate("&a&l+ &a&n" + placedAmount + "&a " + EntityUtils.getEntityName(type) + " Spawner(s) &7[" + placedAmount + " Total]"));
 
         // This is a one-second cooldown per player: the player is removed 20 ticks after being
         // added. The stack-on-spawner handler uses the same set.
@@ -120,7 +120,7 @@ public class MobSpawnerListener implements Listener {
 
         Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, () -> SpawnerPlugin.coolDownSpawnerPlace.remove(event.getPlayer()), 20L);
 
-        final SpawnerData spawnerData = new SpawnerData(type, math, event.getBlock().getLocation());
+        final SpawnerData spawnerData = new SpawnerData(type, placedAmount, event.getBlock().getLocation());
 
         // The stack data is cached before the block exists, so it is already in place when the
         // delayed task sets the block.
@@ -156,7 +156,7 @@ public class MobSpawnerListener implements Listener {
         FPlayer fPlayer = FPlayers.getInstance().getByPlayer(event.getPlayer());
         // Placements in the wilderness are not written to the faction logs.
         if(!(fPlayer.getFaction().isWilderness())) {
-            FactionsLogsAPI.log(fPlayer.getFaction().getId(), new SpawnerPlace(math, location, type, fPlayer.getPlayer().getUniqueId()));
+            FactionsLogsAPI.log(fPlayer.getFaction().getId(), new SpawnerPlace(placedAmount, location, type, fPlayer.getPlayer().getUniqueId()));
         }
 
         // Make obnoxious sound
@@ -261,12 +261,12 @@ public class MobSpawnerListener implements Listener {
 
             // Adds only what fits under the limit. Example: with a limit of 5, a stack of 3 and an
             // item of 4, it adds 2 and hands back an item of 2.
-            final int math = found.getSpawnerAmount() + amount >= ItemSpawner.getSpawnerLimit() ? ItemSpawner.getSpawnerLimit() - found.getSpawnerAmount() : amount;
-            final int spawnersLeft = amount - math;
+            final int placedAmount = found.getSpawnerAmount() + amount >= ItemSpawner.getSpawnerLimit() ? ItemSpawner.getSpawnerLimit() - found.getSpawnerAmount() : amount;
+            final int spawnersLeft = amount - placedAmount;
 
-            found.setSpawnerAmount(found.getSpawnerAmount() + math);
+            found.setSpawnerAmount(found.getSpawnerAmount() + placedAmount);
 
-            player.sendMessage(CC.translate("&a&l+ &a&n" + math + "&a " + EntityUtils.getEntityName(type) + " Spawner(s) &7[" + found.getSpawnerAmount() + " Total]"));
+            player.sendMessage(CC.translate("&a&l+ &a&n" + placedAmount + "&a " + EntityUtils.getEntityName(type) + " Spawner(s) &7[" + found.getSpawnerAmount() + " Total]"));
 
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 10, 10);
 
@@ -275,7 +275,7 @@ public class MobSpawnerListener implements Listener {
             Bukkit.getPluginManager().callEvent(spawnerPlaceEvent);
             FPlayer fPlayer = FPlayers.getInstance().getByPlayer(event.getPlayer());
             if(!(fPlayer.getFaction().isWilderness())) {
-                FactionsLogsAPI.log(fPlayer.getFaction().getId(), new SpawnerPlace(math, event.getBlockAgainst().getLocation(), type, fPlayer.getPlayer().getUniqueId()));
+                FactionsLogsAPI.log(fPlayer.getFaction().getId(), new SpawnerPlace(placedAmount, event.getBlockAgainst().getLocation(), type, fPlayer.getPlayer().getUniqueId()));
             }
             player.setItemInHand(spawnersLeft <= 0 ? null : ItemSpawner.getItem(type, spawnersLeft));
             player.updateInventory();

@@ -68,12 +68,12 @@ public class SpawnerBreakListener implements Listener {
             Creeper c = (Creeper) event.getEntity();
 
             if(CreeperListener.creepers.containsKey(c.getUniqueId())) {
-                CreeperTypes egg_type = CreeperListener.creepers.get(c.getUniqueId());
+                CreeperTypes creeperType = CreeperListener.creepers.get(c.getUniqueId());
 
-                if(egg_type == CreeperTypes.LUCKY)
+                if(creeperType == CreeperTypes.LUCKY)
                     chance = 0.5D;
 
-                if(egg_type == CreeperTypes.RAID)
+                if(creeperType == CreeperTypes.RAID)
                     chance = 1D;
             }
         }
